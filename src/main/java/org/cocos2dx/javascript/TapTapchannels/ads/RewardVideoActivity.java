@@ -59,7 +59,7 @@ public class RewardVideoActivity {
             @Override
             public void run() {
                 videoPlayFlag = true;
-                // Nothing else in this file sets isloaded, so videoloadstate always reports 0.
+                // The cached callbacks set isloaded to 1, which videoloadstate reports.
                 isloaded=0;
                 // Reset per request so that a verify result from the previous ad cannot carry over
                 // into this one.
@@ -84,6 +84,7 @@ public class RewardVideoActivity {
                     public void onRewardVideoCached() {
                         Log.e("穿山甲","onRewardVideoCached Callback --> onRewardVideoCached");
                         mIsLoaded = true;
+                        isloaded = 1;
                     }
 
 
@@ -92,6 +93,7 @@ public class RewardVideoActivity {
                     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                         Log.e("穿山甲","onRewardVideoCached Callback --> onRewardVideoCached");
                         mIsLoaded = true;
+                        isloaded = 1;
                         showAds();
                     }
 
