@@ -68,6 +68,7 @@ public class a0 extends o {
             if (object.get("authData") instanceof Map
                     && authData.equals(((Map<?, ?>) object.get("authData")).get(platform))) {
                 account = (a0) object;
+                break;
             }
         }
         if (account == null) {
