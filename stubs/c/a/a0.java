@@ -4,6 +4,7 @@ import e.a.b0;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -46,15 +47,14 @@ public class a0 extends o {
 
     public static <T extends a0> b0<T> becomeWithSessionTokenInBackground(String token, boolean saveCurrentUser,
                                                                            Class<T> cls) {
-        for (o object : store.values()) {
-            if (object instanceof a0 && token != null && token.equals(object.get("sessionToken"))) {
-                if (saveCurrentUser) {
-                    current = (a0) object;
-                }
-                return b0.m3(((a0) object).as(cls));
-            }
+        List<a0> found = new r<a0>("_User").z0("sessionToken", token).find();
+        if (token == null || found.isEmpty()) {
+            return b0.f2(new f_2(new IllegalArgumentException("unknown session token")));
         }
-        return b0.f2(new f_2(new IllegalArgumentException("unknown session token")));
+        if (saveCurrentUser) {
+            current = found.get(0);
+        }
+        return b0.m3(found.get(0).as(cls));
     }
 
     public static void logOut() {
