@@ -125,6 +125,28 @@ public class AdJobsTest {
     }
 
     @Test
+    public void videoClosedBeforeItsRewardIsVerifiedGrantsNothing() {
+        init();
+        useNetwork((slot, listener) -> {
+            TTRewardVideoAd ad = new TTRewardVideoAd() {
+                @Override
+                public void showRewardVideoAd(Activity a, TTAdConstant.RitScenes scene, String name) {
+                    listener.onAdShow();
+                    listener.onSkippedVideo();
+                    listener.onAdClose();
+                }
+            };
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached(ad);
+        });
+        RewardVideoActivity.loadAd();
+        idle();
+        assertTrue(scripts().isEmpty());
+        RewardVideoActivity.loadAd();
+        assertEquals(2, requested.size());
+    }
+
+    @Test
     public void loadStateIsOneOnceTheVideoIsCached() {
         init();
         RewardVideoActivity.loadAd();

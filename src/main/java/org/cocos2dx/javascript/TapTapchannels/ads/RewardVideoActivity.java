@@ -28,7 +28,7 @@ public class RewardVideoActivity {
     public static boolean rewardVerifya;
     public static boolean mIsLoaded;
     /**
-     * Set true on the UI thread when a request starts and cleared only by onError, onAdClose or
+     * Set true by loadAd when a request starts and cleared only by onError, onAdClose or
      * onVideoError of the main listener; if none of these fires, loadAd returns early forever.
      */
     private static boolean videoPlayFlag=false;//正在加载或播放广告
@@ -48,17 +48,17 @@ public class RewardVideoActivity {
     {
         return;
     }
-    // This check runs on the caller's thread, but the flag is set later on the UI thread, so two
-    // quick calls can both pass before either sets it.
+    // The flag is set on the caller's thread right after the check, so a second quick call is
+    // turned away before the posted request runs.
     if(videoPlayFlag)
     {
         Log.e("穿山甲","正在播放广告！");
         return;
     }
+    videoPlayFlag = true;
         AppActivity._activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                videoPlayFlag = true;
                 // The cached callbacks set isloaded to 1, which videoloadstate reports.
                 isloaded=0;
                 // Reset per request so that a verify result from the previous ad cannot carry over
@@ -146,21 +146,23 @@ public class RewardVideoActivity {
                                 // Closing ends the cycle, so a new loadAd is accepted from here
                                 // on.
                                 videoPlayFlag = false;
-                                // The verify result is read but not used; JS is told the video
-                                // finished whether or not the reward was verified.
+                                // JS is told the video finished only when the reward was
+                                // verified; a skip or close before that grants nothing.
                                 boolean verify = mRewardVerify;
                                 // JavaScript must be evaluated on the GL thread, not on the UI
                                 // thread where SDK callbacks arrive.
-                                AppActivity._activity.runOnGLThread(new Runnable() {   //  cocos回调回去
-                                    public void run() {
-                                        try {
-                                            Cocos2dxJavascriptJavaBridge.evalString("FMJava.listener_Video_finish();");
+                                if (verify) {
+                                    AppActivity._activity.runOnGLThread(new Runnable() {   //  cocos回调回去
+                                        public void run() {
+                                            try {
+                                                Cocos2dxJavascriptJavaBridge.evalString("FMJava.listener_Video_finish();");
 
-                                        } catch (Exception e) {
+                                            } catch (Exception e) {
 
+                                            }
                                         }
-                                    }
-                                });
+                                    });
+                                }
                             }
 
                             //视频播放出错回调
