@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 /** The ad jobs, with the test playing the game scripts' part. */
@@ -107,16 +108,7 @@ public class AdJobsTest {
     @Test
     public void videoErrorTellsTheScriptsAndEndsTheCycle() {
         init();
-        useNetwork((slot, listener) -> {
-            TTRewardVideoAd ad = new TTRewardVideoAd() {
-                @Override
-                public void showRewardVideoAd(Activity a, TTAdConstant.RitScenes scene, String name) {
-                    listener.onVideoError();
-                }
-            };
-            listener.onRewardVideoAdLoad(ad);
-            listener.onRewardVideoCached(ad);
-        });
+        useAdThatPlays(TTRewardVideoAd.RewardAdInteractionListener::onVideoError);
         RewardVideoActivity.loadAd();
         idle();
         assertEquals(List.of(ERROR), scripts());
@@ -127,17 +119,10 @@ public class AdJobsTest {
     @Test
     public void videoClosedBeforeItsRewardIsVerifiedGrantsNothing() {
         init();
-        useNetwork((slot, listener) -> {
-            TTRewardVideoAd ad = new TTRewardVideoAd() {
-                @Override
-                public void showRewardVideoAd(Activity a, TTAdConstant.RitScenes scene, String name) {
-                    listener.onAdShow();
-                    listener.onSkippedVideo();
-                    listener.onAdClose();
-                }
-            };
-            listener.onRewardVideoAdLoad(ad);
-            listener.onRewardVideoCached(ad);
+        useAdThatPlays(played -> {
+            played.onAdShow();
+            played.onSkippedVideo();
+            played.onAdClose();
         });
         RewardVideoActivity.loadAd();
         idle();
@@ -165,6 +150,19 @@ public class AdJobsTest {
             requested.add(slot.getCodeId());
             network.loadRewardVideoAd(slot, listener);
         };
+    }
+
+    private void useAdThatPlays(Consumer<TTRewardVideoAd.RewardAdInteractionListener> play) {
+        useNetwork((slot, loader) -> {
+            TTRewardVideoAd ad = new TTRewardVideoAd() {
+                @Override
+                public void showRewardVideoAd(Activity a, TTAdConstant.RitScenes scene, String name) {
+                    play.accept(listener);
+                }
+            };
+            loader.onRewardVideoAdLoad(ad);
+            loader.onRewardVideoCached(ad);
+        });
     }
 
     private static void idle() {
