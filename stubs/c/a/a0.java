@@ -1,6 +1,6 @@
 package c.a;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,35 +26,35 @@ public class a0 extends o {
         return current == null ? null : current.as(cls);
     }
 
-    public static b0<? extends a0> logInAnonymously() {
+    public static Observable<? extends a0> logInAnonymously() {
         Map<String, Object> authData = new HashMap<>();
         authData.put("id", UUID.randomUUID().toString());
-        return b0.m3(link(authData, "anonymous").as(userClass));
+        return Observable.just(link(authData, "anonymous").as(userClass));
     }
 
-    public static <T extends a0> b0<T> loginWithAuthData(Class<T> cls, Map<String, Object> authData,
+    public static <T extends a0> Observable<T> loginWithAuthData(Class<T> cls, Map<String, Object> authData,
                                                           String platform) {
-        return b0.m3(link(authData, platform).as(cls));
+        return Observable.just(link(authData, platform).as(cls));
     }
 
-    public static <T extends a0> b0<T> loginWithAuthData(Class<T> cls, Map<String, Object> authData,
+    public static <T extends a0> Observable<T> loginWithAuthData(Class<T> cls, Map<String, Object> authData,
                                                           String platform, String unionId,
                                                           String unionPlatform, boolean asMainAccount) {
         a0 account = link(authData, platform);
         account.serverData.put("loginOptions", Arrays.asList(unionId, unionPlatform, asMainAccount));
-        return b0.m3(account.as(cls));
+        return Observable.just(account.as(cls));
     }
 
-    public static <T extends a0> b0<T> becomeWithSessionTokenInBackground(String token, boolean saveCurrentUser,
+    public static <T extends a0> Observable<T> becomeWithSessionTokenInBackground(String token, boolean saveCurrentUser,
                                                                            Class<T> cls) {
         List<a0> found = new r<a0>("_User").z0("sessionToken", token).find();
         if (token == null || found.isEmpty()) {
-            return b0.f2(new f_2(new IllegalArgumentException("unknown session token")));
+            return Observable.error(new f_2(new IllegalArgumentException("unknown session token")));
         }
         if (saveCurrentUser) {
             current = found.get(0);
         }
-        return b0.m3(found.get(0).as(cls));
+        return Observable.just(found.get(0).as(cls));
     }
 
     public static void logOut() {
@@ -92,9 +92,9 @@ public class a0 extends o {
         }
     }
 
-    public b0<a0> signUpInBackground() {
+    public Observable<a0> signUpInBackground() {
         signUp();
-        return b0.m3(this);
+        return Observable.just(this);
     }
 
     /** Stores this user as a new account with its own session token, and makes it current. */
@@ -132,7 +132,7 @@ public class a0 extends o {
         return get("authData") instanceof Map && ((Map<?, ?>) get("authData")).containsKey("anonymous");
     }
 
-    public b0<i_2> applyFriendshipInBackground(a0 toUser, Map<String, Object> properties) {
+    public Observable<i_2> applyFriendshipInBackground(a0 toUser, Map<String, Object> properties) {
         i_2 request = new i_2();
         if (properties != null) {
             request.serverData.putAll(properties);
@@ -141,20 +141,20 @@ public class a0 extends o {
         request.serverData.put("friend", toUser);
         request.serverData.put("status", "pending");
         request.save();
-        return b0.m3(request);
+        return Observable.just(request);
     }
 
-    public b0<i_2> acceptFriendshipRequest(i_2 request, Map<String, Object> properties) {
+    public Observable<i_2> acceptFriendshipRequest(i_2 request, Map<String, Object> properties) {
         return acceptFriendshipRequest(null, request, properties);
     }
 
     /** The acting user may be null for the current one; the in-memory store needs neither. */
-    public b0<i_2> acceptFriendshipRequest(a0 user, i_2 request, Map<String, Object> properties) {
+    public Observable<i_2> acceptFriendshipRequest(a0 user, i_2 request, Map<String, Object> properties) {
         request.serverData.put("status", "accepted");
         request.save("status");
         befriend(request.d(), request.c(), properties);
         befriend(request.c(), request.d(), properties);
-        return b0.m3(request);
+        return Observable.just(request);
     }
 
     private static void befriend(a0 user, a0 followee, Map<String, Object> properties) {
@@ -168,14 +168,14 @@ public class a0 extends o {
         friendship.save();
     }
 
-    public b0<i_2> declineFriendshipRequest(i_2 request) {
+    public Observable<i_2> declineFriendshipRequest(i_2 request) {
         return declineFriendshipRequest(null, request);
     }
 
-    public b0<i_2> declineFriendshipRequest(a0 user, i_2 request) {
+    public Observable<i_2> declineFriendshipRequest(a0 user, i_2 request) {
         request.serverData.put("status", "declined");
         request.save("status");
-        return b0.m3(request);
+        return Observable.just(request);
     }
 
     /** The requests addressed to this user whose status is among the i_2.STATUS_ flags given. */

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import c.a.q0.a_2;
 import c.a.z0.c_2;
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,9 +44,9 @@ public class o {
         return value == null ? null : value.toString();
     }
 
-    public b0<c_2> deleteInBackground() {
+    public Observable<c_2> deleteInBackground() {
         store.remove(getObjectId());
-        return b0.m3(new c_2());
+        return Observable.just(new c_2());
     }
 
     /** Stores the object, new or changed in the given keys, and tells the live queries. */

@@ -14,6 +14,7 @@ import c.a.q0.d_2;
 import c.a.r;
 import c.a.z0.c_2;
 
+import com.google.gson.GsonBuilder;
 import com.tapsdk.bootstrap.Callback;
 import com.tapsdk.bootstrap.exceptions.TapLoginFailError;
 import com.tapsdk.bootstrap.tracker.LoginTrackerHelper;
@@ -24,8 +25,11 @@ import com.taptap.sdk.Profile;
 import com.taptap.sdk.TapLoginHelper;
 import com.tds.common.annotation.Keep;
 
-import e.a.b0;
-import e.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -142,55 +146,55 @@ public class TDSUser extends a0 {
         return c.a.a0.getCurrentUser(TDSUser.class);
     }
 
-    public static b0<? extends TDSUser> logInAnonymously() {
+    public static Observable<? extends TDSUser> logInAnonymously() {
         // The cast holds only if the base call produced a TDSUser instance. Any other subclass
         // would surface as a ClassCastException inside the stream.
-        return c.a.a0.logInAnonymously().A3(new e.a.x0.o<c.a.a0, TDSUser>() {
+        return c.a.a0.logInAnonymously().map(new Function<c.a.a0, TDSUser>() {
             @Override
-            public TDSUser apply(@e.a.t0.f_2 c.a.a0 user) throws Exception {
+            public TDSUser apply(@NonNull c.a.a0 user) throws Exception {
                 return (TDSUser) user;
             }
         });
     }
 
-    public static <T extends a0> b0<T> logIn(String str, String str2,
+    public static <T extends a0> Observable<T> logIn(String str, String str2,
         Class<T> cls) {
         // Password, SMS, phone and email login, sign-up and verification are all rejected here.
         // Every such entry point fails with UnsupportedOperationException, so only TapTap,
         // anonymous, auth-data and session-token logins go through this class.
-        return b0.f2(new UnsupportedOperationException(decode(0, 25, -3438)));
+        return Observable.error(new UnsupportedOperationException(decode(0, 25, -3438)));
     }
 
-    public static <T extends c.a.a0> b0<T> loginBySMSCode(String str,
+    public static <T extends c.a.a0> Observable<T> loginBySMSCode(String str,
         String str2, Class<T> cls) {
-        return b0.f2(new UnsupportedOperationException(decode(125, 150, 23579)));
+        return Observable.error(new UnsupportedOperationException(decode(125, 150, 23579)));
     }
 
-    public static b0<? extends c.a.a0> loginBySMSCode(String str,
+    public static Observable<? extends c.a.a0> loginBySMSCode(String str,
         String str2) {
-        return b0.f2(new UnsupportedOperationException(decode(100, 125, 27224)));
+        return Observable.error(new UnsupportedOperationException(decode(100, 125, 27224)));
     }
 
-    public static <T extends a0> b0<T> loginByMobilePhoneNumber(String str,
+    public static <T extends a0> Observable<T> loginByMobilePhoneNumber(String str,
         String str2, Class<T> cls) {
-        return b0.f2(new UnsupportedOperationException(decode(75, 100, 29559)));
+        return Observable.error(new UnsupportedOperationException(decode(75, 100, 29559)));
     }
 
-    public static b0<? extends c.a.a0> loginByMobilePhoneNumber(String str,
+    public static Observable<? extends c.a.a0> loginByMobilePhoneNumber(String str,
         String str2) {
-        return b0.f2(new UnsupportedOperationException(decode(50, 75, 30427)));
+        return Observable.error(new UnsupportedOperationException(decode(50, 75, 30427)));
     }
 
-    public static b0<? extends c.a.a0> loginByEmail(String str, String str2) {
-        return b0.f2(new UnsupportedOperationException(decode(25, 50, -28525)));
+    public static Observable<? extends c.a.a0> loginByEmail(String str, String str2) {
+        return Observable.error(new UnsupportedOperationException(decode(25, 50, -28525)));
     }
 
-    public static b0<TDSUser> loginWithAuthData(Map<String, Object> userInfo,
+    public static Observable<TDSUser> loginWithAuthData(Map<String, Object> userInfo,
         String platformName) {
         return c.a.a0.loginWithAuthData(TDSUser.class, userInfo, platformName);
     }
 
-    public static b0<TDSUser> loginWithAuthData(Map<String, Object> userInfo,
+    public static Observable<TDSUser> loginWithAuthData(Map<String, Object> userInfo,
         String platformName,
         String lang,
         String str2, boolean z) {
@@ -199,9 +203,9 @@ public class TDSUser extends a0 {
     }
 
     @Override
-    public b0<a0> signUpInBackground() {
-        return b0
-            .f2(new UnsupportedOperationException(decode(619, 644, -27365)));
+    public Observable<a0> signUpInBackground() {
+        return Observable
+            .error(new UnsupportedOperationException(decode(619, 644, -27365)));
     }
 
     /**
@@ -212,69 +216,69 @@ public class TDSUser extends a0 {
         throw new UnsupportedOperationException(decode(594, 619, 32047));
     }
 
-    public static b0<c_2> requestLoginSmsCodeInBackground(String str) {
-        return b0.f2(new UnsupportedOperationException(decode(190, 215, 6174)));
+    public static Observable<c_2> requestLoginSmsCodeInBackground(String str) {
+        return Observable.error(new UnsupportedOperationException(decode(190, 215, 6174)));
     }
 
-    public static b0<c_2> requestLoginSmsCodeInBackground(String str, String str2) {
-        return b0.f2(new UnsupportedOperationException(decode(215, 240, 2677)));
+    public static Observable<c_2> requestLoginSmsCodeInBackground(String str, String str2) {
+        return Observable.error(new UnsupportedOperationException(decode(215, 240, 2677)));
     }
 
-    public static b0<c_2> requestPasswordResetBySmsCodeInBackground(
+    public static Observable<c_2> requestPasswordResetBySmsCodeInBackground(
         String mobilePhoneNumber) {
-        return b0.f2(new UnsupportedOperationException(decode(290, 315, -27017)));
+        return Observable.error(new UnsupportedOperationException(decode(290, 315, -27017)));
     }
 
-    public static b0<c_2> requestPasswordResetBySmsCodeInBackground(
+    public static Observable<c_2> requestPasswordResetBySmsCodeInBackground(
         String mobilePhoneNumber, String validateToken) {
-        return b0.f2(new UnsupportedOperationException(decode(315, 340, -28872)));
+        return Observable.error(new UnsupportedOperationException(decode(315, 340, -28872)));
     }
 
-    public static b0<c_2> requestSMSCodeForUpdatingPhoneNumberInBackground(
+    public static Observable<c_2> requestSMSCodeForUpdatingPhoneNumberInBackground(
         String mobilePhoneNumber,
         c.a.y0.f_2 option) {
-        return b0.f2(new UnsupportedOperationException(decode(365, 390, 21060)));
+        return Observable.error(new UnsupportedOperationException(decode(365, 390, 21060)));
     }
 
-    public static b0<c_2> requestSMSCodeForUpdatingPhoneNumberInBackground(
+    public static Observable<c_2> requestSMSCodeForUpdatingPhoneNumberInBackground(
         a0 lCallUser,
         String mobilePhoneNumber,
         c.a.y0.f_2 option) {
-        return b0.f2(new UnsupportedOperationException(decode(340, 365, 18940)));
+        return Observable.error(new UnsupportedOperationException(decode(340, 365, 18940)));
     }
 
-    public static b0<c_2> verifySMSCodeForUpdatingPhoneNumberInBackground(
+    public static Observable<c_2> verifySMSCodeForUpdatingPhoneNumberInBackground(
         String str, String str2) {
-        return b0.f2(new UnsupportedOperationException(decode(465, 490, -8138)));
+        return Observable.error(new UnsupportedOperationException(decode(465, 490, -8138)));
     }
 
-    public static b0<c_2> verifySMSCodeForUpdatingPhoneNumberInBackground(
+    public static Observable<c_2> verifySMSCodeForUpdatingPhoneNumberInBackground(
         a0 lCallUser, String str,
         String str2) {
-        return b0.f2(new UnsupportedOperationException(decode(440, 465, -2118)));
+        return Observable.error(new UnsupportedOperationException(decode(440, 465, -2118)));
     }
 
-    public static b0<c_2> requestMobilePhoneVerifyInBackground(
+    public static Observable<c_2> requestMobilePhoneVerifyInBackground(
         String mobilePhoneNumber) {
-        return b0.f2(new UnsupportedOperationException(decode(240, 265, -14580)));
+        return Observable.error(new UnsupportedOperationException(decode(240, 265, -14580)));
     }
 
-    public static b0<c_2> requestMobilePhoneVerifyInBackground(
+    public static Observable<c_2> requestMobilePhoneVerifyInBackground(
         String mobilePhoneNumber, String validateToken) {
-        return b0.f2(new UnsupportedOperationException(decode(265, 290, -14472)));
+        return Observable.error(new UnsupportedOperationException(decode(265, 290, -14472)));
     }
 
-    public static b0<c_2> verifyMobilePhoneInBackground(String str) {
-        return b0.f2(new UnsupportedOperationException(decode(415, 440, 23031)));
+    public static Observable<c_2> verifyMobilePhoneInBackground(String str) {
+        return Observable.error(new UnsupportedOperationException(decode(415, 440, 23031)));
     }
 
-    public static b0<TDSUser> becomeWithSessionTokenInBackground(
+    public static Observable<TDSUser> becomeWithSessionTokenInBackground(
         String str) {
         // The one-argument overloads default the extra flag to false.
         return becomeWithSessionTokenInBackground(str, false);
     }
 
-    public static b0<TDSUser> becomeWithSessionTokenInBackground(
+    public static Observable<TDSUser> becomeWithSessionTokenInBackground(
         String str, boolean z) {
         return c.a.a0.becomeWithSessionTokenInBackground(str, z,
             TDSUser.class);
@@ -287,12 +291,12 @@ public class TDSUser extends a0 {
     public static TDSUser becomeWithSessionToken(String str,
         boolean z) {
         // Converts the stream result to a plain return value through k(), cast back to TDSUser.
-        return (TDSUser) becomeWithSessionTokenInBackground(str, z).k();
+        return (TDSUser) becomeWithSessionTokenInBackground(str, z).blockingFirst();
     }
 
-    public static <T extends a0> b0<T> signUpOrLoginByMobilePhoneInBackground(
+    public static <T extends a0> Observable<T> signUpOrLoginByMobilePhoneInBackground(
             String mobilePhoneNumber, String validateToken, Class<T> cls) {
-        return b0.f2(new UnsupportedOperationException(decode(390, 415, -22199)));
+        return Observable.error(new UnsupportedOperationException(decode(390, 415, -22199)));
     }
 
     public static void logOut() {
@@ -305,13 +309,13 @@ public class TDSUser extends a0 {
         a0.logOut();
     }
 
-    public b0<i_2> applyFriendshipInBackground(TDSUser toUser,
+    public Observable<i_2> applyFriendshipInBackground(TDSUser toUser,
         Map<String, Object> properties) {
         return super.applyFriendshipInBackground(toUser, properties);
     }
 
     @Override
-    public b0<i_2> acceptFriendshipRequest(i_2 tdsFriendshipRequest,
+    public Observable<i_2> acceptFriendshipRequest(i_2 tdsFriendshipRequest,
         Map<String, Object> properties) {
         // The base call takes an extra leading argument, and this override always passes null for
         // it.
@@ -319,7 +323,7 @@ public class TDSUser extends a0 {
     }
 
     @Override
-    public b0<i_2> declineFriendshipRequest(i_2 request) {
+    public Observable<i_2> declineFriendshipRequest(i_2 request) {
         return super.declineFriendshipRequest(null, request);
     }
 
@@ -384,7 +388,7 @@ public class TDSUser extends a0 {
                 // The TapTap token is exchanged for a TDSUser through loginWithAuthData. Success
                 // or failure of that step, not of the TapTap authorisation, decides which callback
                 // method runs.
-                TDSUser.loginWithAuthData(oauthData, decode(183, 189, -574)).d(new i0<TDSUser>() {
+                TDSUser.loginWithAuthData(oauthData, decode(183, 189, -574)).subscribe(new Observer<TDSUser>() {
                     private static short[] ENCODED = {-19769, -19753, -19776, -19770, -19744, -19722, -19743, -19789,
                             -19713, -19716, -19724, -19718, -19715, -19789, -19755, -19726, -19718, -19713, -19722,
                             -19721, -19779, -19789, -19728, -19726, -19738, -19744, -19722, -19799, -19789, 7397, 7413,
@@ -392,11 +396,11 @@ public class TDSUser extends a0 {
                             7378, 7380, 7380, 7381};
 
                     @Override
-                    public void onSubscribe(@e.a.t0.f_2 e.a.u0.c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@e.a.t0.f_2 TDSUser userModel) {
+                    public void onNext(@NonNull TDSUser userModel) {
                         o.logger.f(decode(29, 50, 7345));
                         if (callback != null) {
                             callback.onSuccess(userModel);
@@ -404,7 +408,7 @@ public class TDSUser extends a0 {
                     }
 
                     @Override
-                    public void onError(@e.a.t0.f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         o.logger.k(decode(0, 29, -19821) + e.getMessage());
                         if (callback != null) {
                             callback.onFail(new TapLoginFailError(e.getMessage()));
@@ -488,7 +492,7 @@ public class TDSUser extends a0 {
             jsonobject.put(key1, this.get(key1));
 
             // The server data is serialised to a string and nested under its own key.
-            jsonobject.put(decode(760, 770, 29524), new d.d.a.g_2().e().d().z(this.getServerData()));
+            jsonobject.put(decode(760, 770, 29524), new GsonBuilder().create().toJson(this.getServerData()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -496,16 +500,16 @@ public class TDSUser extends a0 {
         return jsonobject.toString();
     }
 
-    public b0<Boolean> deleteFriendshipRequest(
+    public Observable<Boolean> deleteFriendshipRequest(
         final i_2 tdsFriendshipRequest) {
         // A null request is answered with false without any remote call. Otherwise the result is
         // always true once the delete completes, and a failed delete reaches the subscriber as an
         // error.
         if (tdsFriendshipRequest == null) {
-            return b0.m3(Boolean.valueOf(false));
+            return Observable.just(Boolean.valueOf(false));
         }
         return tdsFriendshipRequest.deleteInBackground()
-            .A3(result -> Boolean.valueOf(true));
+            .map(result -> Boolean.valueOf(true));
     }
 
     public void registerFriendshipNotification(

@@ -16,8 +16,9 @@ import com.tapsdk.bootstrap.Callback;
 import com.tapsdk.bootstrap.exceptions.TapLoginFailError;
 import com.taptap.sdk.TapLoginHelper;
 
-import e.a.b0;
-import e.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -85,7 +86,7 @@ public class AccountJobsTest {
 
     @Test
     public void anonymousLoginAnswersACurrentAnonymousUser() {
-        TDSUser user = TDSUser.logInAnonymously().k();
+        TDSUser user = TDSUser.logInAnonymously().blockingFirst();
         assertTrue(user.isAnonymous());
         assertEquals(user.getObjectId(), TDSUser.getCurrentUser().getObjectId());
     }
@@ -93,19 +94,19 @@ public class AccountJobsTest {
     @Test
     public void authDataReachesTheSameAccountAndNewDataANewOne() {
         Map<String, Object> authData = authData();
-        TDSUser user = TDSUser.loginWithAuthData(authData, "test").k();
+        TDSUser user = TDSUser.loginWithAuthData(authData, "test").blockingFirst();
         assertFalse(user.isAnonymous());
-        assertEquals(user.getObjectId(), TDSUser.loginWithAuthData(authData, "test", "u1", "test", true).k().getObjectId());
-        assertNotEquals(user.getObjectId(), TDSUser.loginWithAuthData(authData(), "test").k().getObjectId());
+        assertEquals(user.getObjectId(), TDSUser.loginWithAuthData(authData, "test", "u1", "test", true).blockingFirst().getObjectId());
+        assertNotEquals(user.getObjectId(), TDSUser.loginWithAuthData(authData(), "test").blockingFirst().getObjectId());
     }
 
     @Test
     public void sessionTokenAnswersItsAccountAndAnUnknownOneFails() {
-        TDSUser user = TDSUser.loginWithAuthData(authData(), "test").k();
+        TDSUser user = TDSUser.loginWithAuthData(authData(), "test").blockingFirst();
         TDSUser.logOut();
-        assertEquals(user.getObjectId(), TDSUser.becomeWithSessionTokenInBackground(user.getSessionToken()).k().getObjectId());
+        assertEquals(user.getObjectId(), TDSUser.becomeWithSessionTokenInBackground(user.getSessionToken()).blockingFirst().getObjectId());
         assertNull(TDSUser.currentUser());
-        assertEquals(user.getObjectId(), TDSUser.becomeWithSessionTokenInBackground(user.getSessionToken(), true).k().getObjectId());
+        assertEquals(user.getObjectId(), TDSUser.becomeWithSessionTokenInBackground(user.getSessionToken(), true).blockingFirst().getObjectId());
         assertEquals(user.getObjectId(), TDSUser.currentUser().getObjectId());
         assertEquals(user.getObjectId(), TDSUser.becomeWithSessionToken(user.getSessionToken()).getObjectId());
 
@@ -141,7 +142,7 @@ public class AccountJobsTest {
 
     @Test
     public void jsonInfoHoldsTheIdTokenFlagsAndServerData() throws Exception {
-        TDSUser user = TDSUser.loginWithAuthData(authData(), "test").k();
+        TDSUser user = TDSUser.loginWithAuthData(authData(), "test").blockingFirst();
         JSONObject json = new JSONObject(user.toJSONInfo());
         List<Object> values = new ArrayList<>();
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
@@ -160,11 +161,11 @@ public class AccountJobsTest {
         return authData;
     }
 
-    static Throwable error(b0<?> stream) {
+    static Throwable error(Observable<?> stream) {
         Throwable[] error = new Throwable[1];
-        stream.d(new i0<Object>() {
+        stream.subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(e.a.u0.c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

@@ -30,13 +30,13 @@ public class FriendshipJobsTest {
     @Before
     public void logIn() {
         a0.userClass = TDSUser.class;
-        a = TDSUser.loginWithAuthData(authData(), "test").k();
-        b = TDSUser.loginWithAuthData(authData(), "test").k();
+        a = TDSUser.loginWithAuthData(authData(), "test").blockingFirst();
+        b = TDSUser.loginWithAuthData(authData(), "test").blockingFirst();
     }
 
     @Test
     public void applyReachesTheAddressedPlayersPendingRequests() {
-        i_2 request = a.applyFriendshipInBackground(b, null).k();
+        i_2 request = a.applyFriendshipInBackground(b, null).blockingFirst();
         assertEquals(List.of(request.getObjectId()), ids(b.friendshipRequestQuery(i_2.STATUS_PENDING, true, true).find()));
         assertTrue(b.friendshipRequestQuery(i_2.STATUS_ACCEPTED, true, true).find().isEmpty());
         assertTrue(a.friendshipRequestQuery(i_2.STATUS_ANY, true, true).find().isEmpty());
@@ -44,39 +44,39 @@ public class FriendshipJobsTest {
 
     @Test
     public void acceptMakesBothFriendsAndDeclineMakesNone() {
-        b.acceptFriendshipRequest(a.applyFriendshipInBackground(b, null).k(), null).k();
+        b.acceptFriendshipRequest(a.applyFriendshipInBackground(b, null).blockingFirst(), null).blockingFirst();
         assertEquals(List.of(b.getObjectId()), followees(a));
         assertEquals(List.of(a.getObjectId()), followees(b));
 
-        TDSUser c = TDSUser.loginWithAuthData(authData(), "test").k();
-        i_2 request = c.applyFriendshipInBackground(b, null).k();
-        b.declineFriendshipRequest(request).k();
+        TDSUser c = TDSUser.loginWithAuthData(authData(), "test").blockingFirst();
+        i_2 request = c.applyFriendshipInBackground(b, null).blockingFirst();
+        b.declineFriendshipRequest(request).blockingFirst();
         assertEquals(List.of(request.getObjectId()), ids(b.friendshipRequestQuery(i_2.STATUS_DECLINED, true, true).find()));
         assertTrue(followees(c).isEmpty());
     }
 
     @Test
     public void deleteRemovesTheRequest() {
-        i_2 request = a.applyFriendshipInBackground(b, null).k();
-        assertTrue(b.deleteFriendshipRequest(request).k());
+        i_2 request = a.applyFriendshipInBackground(b, null).blockingFirst();
+        assertTrue(b.deleteFriendshipRequest(request).blockingFirst());
         assertTrue(b.friendshipRequestQuery(i_2.STATUS_ANY, true, true).find().isEmpty());
-        assertFalse(b.deleteFriendshipRequest(null).k());
+        assertFalse(b.deleteFriendshipRequest(null).blockingFirst());
     }
 
     @Test
     public void notificationsReachBothPlayersUntilUnregistered() {
         b.registerFriendshipNotification(recorder("b"), done::add);
         a.registerFriendshipNotification(recorder("a"), done::add);
-        i_2 first = a.applyFriendshipInBackground(b, null).k();
+        i_2 first = a.applyFriendshipInBackground(b, null).blockingFirst();
         b.acceptFriendshipRequest(first, null);
-        i_2 second = a.applyFriendshipInBackground(b, null).k();
+        i_2 second = a.applyFriendshipInBackground(b, null).blockingFirst();
         b.declineFriendshipRequest(second);
         assertEquals(List.of("b new " + first.getObjectId(), "a accepted " + first.getObjectId(),
                 "b new " + second.getObjectId(), "a declined " + second.getObjectId()), events);
 
         a.unregisterFriendshipNotification(done::add);
         b.unregisterFriendshipNotification(done::add);
-        b.acceptFriendshipRequest(a.applyFriendshipInBackground(b, null).k(), null);
+        b.acceptFriendshipRequest(a.applyFriendshipInBackground(b, null).blockingFirst(), null);
         assertEquals(4, events.size());
         assertEquals(4, done.size());
         done.forEach(e -> assertNull(e));
@@ -88,7 +88,7 @@ public class FriendshipJobsTest {
         new TDSUser().registerFriendshipNotification(recorder("x"), done::add);
         assertTrue(done.get(0).getCause() instanceof IllegalArgumentException);
         assertTrue(done.get(1).getCause() instanceof IllegalStateException);
-        a.applyFriendshipInBackground(b, null).k();
+        a.applyFriendshipInBackground(b, null).blockingFirst();
         assertTrue(events.isEmpty());
     }
 
