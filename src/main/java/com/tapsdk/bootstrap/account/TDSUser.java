@@ -143,21 +143,21 @@ public class TDSUser extends a0 {
     public static TDSUser getCurrentUser() {
         // Passing TDSUser.class lets the base class hand back this subclass instead of the plain
         // base type.
-        return c.a.a0.getCurrentUser(TDSUser.class);
+        return a0.getCurrentUser(TDSUser.class);
     }
 
     public static Observable<? extends TDSUser> logInAnonymously() {
         // The cast holds only if the base call produced a TDSUser instance. Any other subclass
         // would surface as a ClassCastException inside the stream.
-        return c.a.a0.logInAnonymously().map(new Function<c.a.a0, TDSUser>() {
+        return a0.logInAnonymously().map(new Function<a0, TDSUser>() {
             @Override
-            public TDSUser apply(@NonNull c.a.a0 user) throws Exception {
+            public TDSUser apply(@NonNull a0 user) throws Exception {
                 return (TDSUser) user;
             }
         });
     }
 
-    public static <T extends a0> Observable<T> logIn(String str, String str2,
+    public static <T extends a0> Observable<T> logIn(String username, String password,
         Class<T> cls) {
         // Password, SMS, phone and email login, sign-up and verification are all rejected here.
         // Every such entry point fails with UnsupportedOperationException, so only TapTap,
@@ -165,40 +165,40 @@ public class TDSUser extends a0 {
         return Observable.error(new UnsupportedOperationException(decode(0, 25, -3438)));
     }
 
-    public static <T extends c.a.a0> Observable<T> loginBySMSCode(String str,
-        String str2, Class<T> cls) {
+    public static <T extends a0> Observable<T> loginBySMSCode(String mobilePhoneNumber,
+        String smsCode, Class<T> cls) {
         return Observable.error(new UnsupportedOperationException(decode(125, 150, 23579)));
     }
 
-    public static Observable<? extends c.a.a0> loginBySMSCode(String str,
-        String str2) {
+    public static Observable<? extends a0> loginBySMSCode(String mobilePhoneNumber,
+        String smsCode) {
         return Observable.error(new UnsupportedOperationException(decode(100, 125, 27224)));
     }
 
-    public static <T extends a0> Observable<T> loginByMobilePhoneNumber(String str,
-        String str2, Class<T> cls) {
+    public static <T extends a0> Observable<T> loginByMobilePhoneNumber(String mobilePhoneNumber,
+        String password, Class<T> cls) {
         return Observable.error(new UnsupportedOperationException(decode(75, 100, 29559)));
     }
 
-    public static Observable<? extends c.a.a0> loginByMobilePhoneNumber(String str,
-        String str2) {
+    public static Observable<? extends a0> loginByMobilePhoneNumber(String mobilePhoneNumber,
+        String password) {
         return Observable.error(new UnsupportedOperationException(decode(50, 75, 30427)));
     }
 
-    public static Observable<? extends c.a.a0> loginByEmail(String str, String str2) {
+    public static Observable<? extends a0> loginByEmail(String email, String password) {
         return Observable.error(new UnsupportedOperationException(decode(25, 50, -28525)));
     }
 
     public static Observable<TDSUser> loginWithAuthData(Map<String, Object> userInfo,
         String platformName) {
-        return c.a.a0.loginWithAuthData(TDSUser.class, userInfo, platformName);
+        return a0.loginWithAuthData(TDSUser.class, userInfo, platformName);
     }
 
     public static Observable<TDSUser> loginWithAuthData(Map<String, Object> userInfo,
         String platformName,
         String lang,
         String str2, boolean z) {
-        return c.a.a0.loginWithAuthData(TDSUser.class, userInfo, platformName,
+        return a0.loginWithAuthData(TDSUser.class, userInfo, platformName,
             lang, str2, z);
     }
 
@@ -216,11 +216,11 @@ public class TDSUser extends a0 {
         throw new UnsupportedOperationException(decode(594, 619, 32047));
     }
 
-    public static Observable<c_2> requestLoginSmsCodeInBackground(String str) {
+    public static Observable<c_2> requestLoginSmsCodeInBackground(String mobilePhoneNumber) {
         return Observable.error(new UnsupportedOperationException(decode(190, 215, 6174)));
     }
 
-    public static Observable<c_2> requestLoginSmsCodeInBackground(String str, String str2) {
+    public static Observable<c_2> requestLoginSmsCodeInBackground(String mobilePhoneNumber, String validateToken) {
         return Observable.error(new UnsupportedOperationException(decode(215, 240, 2677)));
     }
 
@@ -241,7 +241,7 @@ public class TDSUser extends a0 {
     }
 
     public static Observable<c_2> requestSMSCodeForUpdatingPhoneNumberInBackground(
-        a0 lCallUser,
+        a0 user,
         String mobilePhoneNumber,
         c.a.y0.f_2 option) {
         return Observable.error(new UnsupportedOperationException(decode(340, 365, 18940)));
@@ -253,7 +253,7 @@ public class TDSUser extends a0 {
     }
 
     public static Observable<c_2> verifySMSCodeForUpdatingPhoneNumberInBackground(
-        a0 lCallUser, String str,
+        a0 user, String str,
         String str2) {
         return Observable.error(new UnsupportedOperationException(decode(440, 465, -2118)));
     }
@@ -268,30 +268,30 @@ public class TDSUser extends a0 {
         return Observable.error(new UnsupportedOperationException(decode(265, 290, -14472)));
     }
 
-    public static Observable<c_2> verifyMobilePhoneInBackground(String str) {
+    public static Observable<c_2> verifyMobilePhoneInBackground(String smsCode) {
         return Observable.error(new UnsupportedOperationException(decode(415, 440, 23031)));
     }
 
     public static Observable<TDSUser> becomeWithSessionTokenInBackground(
-        String str) {
+        String sessionToken) {
         // The one-argument overloads default the extra flag to false.
-        return becomeWithSessionTokenInBackground(str, false);
+        return becomeWithSessionTokenInBackground(sessionToken, false);
     }
 
     public static Observable<TDSUser> becomeWithSessionTokenInBackground(
-        String str, boolean z) {
-        return c.a.a0.becomeWithSessionTokenInBackground(str, z,
+        String sessionToken, boolean z) {
+        return a0.becomeWithSessionTokenInBackground(sessionToken, z,
             TDSUser.class);
     }
 
-    public static TDSUser becomeWithSessionToken(String str) {
-        return becomeWithSessionToken(str, false);
+    public static TDSUser becomeWithSessionToken(String sessionToken) {
+        return becomeWithSessionToken(sessionToken, false);
     }
 
-    public static TDSUser becomeWithSessionToken(String str,
+    public static TDSUser becomeWithSessionToken(String sessionToken,
         boolean z) {
-        // Converts the stream result to a plain return value through k(), cast back to TDSUser.
-        return (TDSUser) becomeWithSessionTokenInBackground(str, z).blockingFirst();
+        // Converts the stream result to a plain return value through blockingFirst().
+        return becomeWithSessionTokenInBackground(sessionToken, z).blockingFirst();
     }
 
     public static <T extends a0> Observable<T> signUpOrLoginByMobilePhoneInBackground(
@@ -372,7 +372,7 @@ public class TDSUser extends a0 {
             public void onLoginSuccess(AccessToken accessToken) {
                 o.logger.f(decode(77, 115, -9448));
                 LoginTrackerHelper.authorizationSuccess();
-                Profile profile2 = TapLoginHelper.getCurrentProfile();
+                Profile profile = TapLoginHelper.getCurrentProfile();
                 Map<String, Object> oauthData = new HashMap<>();
                 // Access token fields and profile fields are merged into one auth-data map keyed
                 // by fixed names. Gender is not included here.
@@ -381,10 +381,10 @@ public class TDSUser extends a0 {
                 oauthData.put(decode(130, 137, -7956), accessToken.mac_key);
                 oauthData.put(decode(137, 147, -6213), accessToken.token_type);
                 oauthData.put(decode(147, 160, -9586), accessToken.mac_algorithm);
-                oauthData.put(decode(160, 166, -5835), profile2.getOpenid());
-                oauthData.put(decode(166, 173, -3134), profile2.getUnionid());
-                oauthData.put(decode(173, 177, -2735), profile2.getName());
-                oauthData.put(decode(177, 183, -5865), profile2.getAvatar());
+                oauthData.put(decode(160, 166, -5835), profile.getOpenid());
+                oauthData.put(decode(166, 173, -3134), profile.getUnionid());
+                oauthData.put(decode(173, 177, -2735), profile.getName());
+                oauthData.put(decode(177, 183, -5865), profile.getAvatar());
                 // The TapTap token is exchanged for a TDSUser through loginWithAuthData. Success
                 // or failure of that step, not of the TapTap authorisation, decides which callback
                 // method runs.
@@ -506,10 +506,10 @@ public class TDSUser extends a0 {
         // always true once the delete completes, and a failed delete reaches the subscriber as an
         // error.
         if (tdsFriendshipRequest == null) {
-            return Observable.just(Boolean.valueOf(false));
+            return Observable.just(false);
         }
         return tdsFriendshipRequest.deleteInBackground()
-            .map(result -> Boolean.valueOf(true));
+            .map(result -> true);
     }
 
     public void registerFriendshipNotification(
@@ -540,7 +540,7 @@ public class TDSUser extends a0 {
             secondQuery.z0(decode(554, 560, 12259), this);
             // The two queries match this user in either of two fields. r.Z merges them into one
             // query, so a single subscription covers both directions.
-            this.friendshipQuery = a_2.f(r.Z(Arrays.asList(new r[]{firstQuery, secondQuery})));
+            this.friendshipQuery = a_2.f(r.Z(Arrays.asList(firstQuery, secondQuery)));
         }
         this.friendshipQuery.k(new c.a.q0.c_2() {
             private static short[] ENCODED = {29548, 29547, 29566, 29547, 29546, 29548, 32350, 32348, 32348, 32346,
