@@ -148,10 +148,9 @@ public class RewardVideoActivity {
                                 videoPlayFlag = false;
                                 // JS is told the video finished only when the reward was
                                 // verified; a skip or close before that grants nothing.
-                                boolean verify = mRewardVerify;
                                 // JavaScript must be evaluated on the GL thread, not on the UI
                                 // thread where SDK callbacks arrive.
-                                if (verify) {
+                                if (mRewardVerify) {
                                     AppActivity._activity.runOnGLThread(new Runnable() {   //  cocos回调回去
                                         public void run() {
                                             try {
