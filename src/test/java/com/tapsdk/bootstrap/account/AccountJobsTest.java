@@ -17,8 +17,6 @@ import com.tapsdk.bootstrap.exceptions.TapLoginFailError;
 import com.taptap.sdk.TapLoginHelper;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -162,25 +160,7 @@ public class AccountJobsTest {
     }
 
     static Throwable error(Observable<?> stream) {
-        Throwable[] error = new Throwable[1];
-        stream.subscribe(new Observer<Object>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(Object item) {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error[0] = e;
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        return error[0];
+        List<Throwable> errors = stream.test().errors();
+        return errors.isEmpty() ? null : errors.get(0);
     }
 }
